@@ -1,0 +1,9 @@
+package datamatrix;
+
+/**
+ * One encodation mode that reads and updates the shared EncoderContext.
+ */
+public interface EncodingStep {
+
+    void encode(EncoderContext ctx);
+}
