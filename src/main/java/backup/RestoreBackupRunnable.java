@@ -38,7 +38,7 @@ public final class RestoreBackupRunnable implements Runnable {
 	public final void run() {
 		// Every failure path still calls showResultToast, so the progress bar is hidden in all
 		// cases.
-		File dstDir = activity.storage.getBackupDirectory();
+		File dstDir = activity.appSettings.getBackupDirectory();
 		// position indexes the adapter's current items, as filled by ScanBackupsRunnable.
 		String fileName = activity.backupAdapter.getItem(position);
 		File file = new File(dstDir, fileName);
@@ -98,19 +98,19 @@ public final class RestoreBackupRunnable implements Runnable {
 				continue;
 			}
 
-			if (camera.thumbnailFileName != null) {
-				File tmbDir = activity.storage.getThumbnailDirectory();
-				File tmbFile = new File(tmbDir, camera.thumbnailFileName);
+			if (camera.previewImg != null) {
+				File tmbDir = activity.appSettings.getCacheDir();
+				File tmbFile = new File(tmbDir, camera.previewImg);
 				// A thumbnail name whose file no longer exists is cleared.
-				if (!tmbFile.exists()) camera.thumbnailFileName = null;
+				if (!tmbFile.exists()) camera.previewImg = null;
 			}
 			cameraList.add(camera);
 		}
 		//The earlier added cameras will be overwritten when a valid new data is set
 		if (!cameraList.isEmpty()) {
-			((ArrayList) activity.cameraStore.cameraList.items).clear();
-			((ArrayList) activity.cameraStore.cameraList.items).addAll(cameraList);
-			activity.cameraStore.notifyCamerasChanged();
+			((ArrayList) activity.cameraRepository.cameraList.cameras).clear();
+			((ArrayList) activity.cameraRepository.cameraList.cameras).addAll(cameraList);
+			activity.cameraRepository.notifyListeners();
 		}
 
 		JSONObject jsonSettings = null;
@@ -147,7 +147,7 @@ public final class RestoreBackupRunnable implements Runnable {
 		}
 
 		// The camera store is saved even when the backup contained no cameras.
-		activity.cameraStore.save();
+		activity.cameraRepository.save();
 		showResultToast(true);
 	}
 

@@ -21,7 +21,7 @@ public final class ScanBackupsRunnable implements Runnable {
 	@Override
 	public final void run() {
 		final List<String> items = new ArrayList<>();
-		File dstDir = activity.storage.getBackupDirectory();
+		File dstDir = activity.appSettings.getBackupDirectory();
 		Log.d("RestoreBackupActivity", dstDir.getAbsolutePath());
 		// Only regular files are listed, and nothing is listed when the path is not a directory.
 		if (dstDir.isDirectory())

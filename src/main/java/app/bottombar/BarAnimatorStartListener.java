@@ -30,6 +30,6 @@ public final class BarAnimatorStartListener extends AnimatorListenerAdapter {
     {
         Objects.requireNonNull(bar);
         Objects.requireNonNull(bar);
-        webrtc.security.camera.R = null;
+        bar.R = null;
     }
 }

@@ -31,7 +31,7 @@ public final class StorageHelper {
         return instance;
     }
 
-    public final File getBackupDir() {
+    public final File getBackupDirectory() {
         File backupDir;
         // On API 30 and up without all-files access, backups stay under the app-specific external
         // dir. Otherwise the part before "/Android" is used, e.g.

@@ -24,15 +24,15 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import java.util.List;
 import java.util.Objects;
 
-import app.activities.CameraActivityBase;
 import app.camera.DataManager;
 import app.camera.PreviewCache;
 import app.dialogs.CancelListener;
 import app.dialogs.RemoveListener;
 import app.listeners.CameraClickListener;
 import app.listeners.CameraMenuListener;
-import app.model.CameraConfig;
-import app.preview.PreviewLoader;
+import base.CameraActivityBase;
+import loaders.PreviewLoader;
+import model.CameraConfig;
 import webrtc.security.camera.R;
 import webrtc.security.camera.ui.activities.MainActivity;
 import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
@@ -162,7 +162,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
             @Override
             public void onLoaded(PreviewLoader.Request request, Bitmap image)
             {
-                Log.d("ListAdapter", "Loading " + request.camera.previewUrl);
+                Log.d("ListAdapter", "Loading " + request.camera.previewImg);
 
                 Objects.requireNonNull(CameraListAdapter.this);
                 icon.setImageBitmap(image);
@@ -178,10 +178,10 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
         Objects.requireNonNull(loader);
 
         // Show a cached preview, or queue the preview for loading
-        String previewUrl = request.camera.previewUrl;
+        String previewImg = request.camera.previewImg;
         // A camera with a null or empty preview URL keeps the default icons and queues nothing.
-        if (previewUrl != null && !"".equals(previewUrl)) {
-            Bitmap cached = PreviewCache.getBitmap(request.camera);
+        if (previewImg != null && !"".equals(previewImg)) {
+            Bitmap cached = PreviewCache.getPreview(request.camera);
             if (cached != null) {
                 // A cached bitmap is delivered synchronously, before this row is returned.
                 request.callback.onLoaded(request, cached);
@@ -190,7 +190,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
                 String url;
                 Message message;
                 if (requestCamera != null && request.callback != null
-                        && (url = requestCamera.previewUrl) != null && !url.equalsIgnoreCase("")) {
+                        && (url = requestCamera.previewImg) != null && !url.equalsIgnoreCase("")) {
                     message = new Message();
                     // hasMessages matches on what 1 and this exact request object, so it only
                     // blocks resending this request, not another row's request for the same
@@ -201,7 +201,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
                     message = null;
                 }
                 if (message != null) {
-                    PreviewLoader previewLoader = loader.previewLoader;
+                    PreviewLoader previewLoader = loader.cameraLoader;
                     if (!previewLoader.handler.hasMessages(1, message.obj)) {
                         previewLoader.handler.sendMessage(message);
                     }

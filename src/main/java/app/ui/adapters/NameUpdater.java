@@ -3,7 +3,7 @@ package app.ui.adapters;
 import android.widget.TextView;
 
 import app.listeners.CameraListener;
-import app.model.CameraConfig;
+import model.CameraConfig;
 
 public final class NameUpdater implements CameraListener {
 

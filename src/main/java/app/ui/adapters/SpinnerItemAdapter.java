@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.templates.UrlTemplate;
+import templates.UrlTemplate;
 import webrtc.security.camera.R;
 
 public final class SpinnerItemAdapter extends ArrayAdapter<UrlTemplate> {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import app.templates.ProducerTemplate;
+import templates.ProducerTemplate;
 import webrtc.security.camera.R;
 
 /**

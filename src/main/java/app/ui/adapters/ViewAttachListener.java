@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.listeners.CameraListener;
-import app.model.CameraConfig;
+import model.CameraConfig;
 
 /**
  * Adds the listener on attach and removes it on detach, so camera.listeners only holds listeners

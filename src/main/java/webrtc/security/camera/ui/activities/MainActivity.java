@@ -23,8 +23,8 @@ import app.ui.adapters.CameraListAdapter;
 
 import base.BackupBaseActivity;
 
-import callbacks.CameraClickListener;
-import callbacks.CameraMenuListener;
+import app.listeners.CameraClickListener;
+import app.listeners.CameraMenuListener;
 
 import app.preferences.LanguagePreferences;
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import model.CameraConfig;
 
-import listener.CameraListener;
+import app.listeners.CameraListener;
 
 import base.AddEditCameraActivityBase;
 import base.CameraActivityBase;
@@ -112,7 +112,7 @@ public class EditCameraActivity extends AddEditCameraActivityBase {
         if (existingCamera != null) {
             existingCamera.name = cameraConfig.name;
             existingCamera.url = cameraConfig.url;
-            existingCamera.username = cameraConfig.username;
+            existingCamera.userName = cameraConfig.userName;
             existingCamera.password = cameraConfig.password;
             existingCamera.resolution = cameraConfig.resolution;
             existingCamera.quality = cameraConfig.quality;
@@ -127,10 +127,10 @@ public class EditCameraActivity extends AddEditCameraActivityBase {
                     existingCamera.listeners.remove(listener);
                     continue;
                 }
-                listener.onCameraChanged();
+                listener.onChanged();
             }
             // Saved once, after all fields are copied and listeners notified.
-            dataManager.saveCameras();
+            dataManager.save();
         }
 
         this.finish();

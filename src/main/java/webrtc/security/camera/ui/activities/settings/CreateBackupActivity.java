@@ -26,7 +26,7 @@ import base.BackupBaseActivity;
 
 import backup.BackupClickListener;
 
-import camera.CameraConfig;
+import model.CameraConfig;
 
 import compat.PermissionHelper;
 

@@ -1,0 +1,23 @@
+package listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import webrtc.security.camera.ui.activities.MainActivity;
+import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
+
+/**
+ * Opens the add-camera screen from the camera list's empty message.
+ */
+public final class EmptyMessageClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+
+    public EmptyMessageClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, AddCameraActivity.class));
+    }
+}

@@ -1,0 +1,75 @@
+package webrtc.security.camera;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+
+import app.camera.DataManager;
+import app.camera.PreviewCache;
+import app.camera.StorageHelper;
+import model.CameraConfig;
+
+/**
+ * Shared test support: each test starts with no shared DataManager or StorageHelper, as after a
+ * fresh install.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public Application app;
+
+    @Before
+    public void freshStart() {
+        DataManager.instance = null;
+        StorageHelper.instance = null;
+        PreviewCache.cache.clear();
+        e.g_2.nightMode = -1;
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    public DataManager data() {
+        return DataManager.getInstance(app);
+    }
+
+    public CameraConfig addCamera(String json) throws Exception {
+        CameraConfig camera = new CameraConfig(new JSONObject(json));
+        await(() -> data().saveThread == null);
+        data().getCameras().add(camera);
+        data().save();
+        return camera;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the condition, running the main looper between tries. */
+    public static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        idle();
+    }
+
+    /** data.json once the running save has finished. */
+    public String dataJson() throws Exception {
+        await(() -> data().saveThread == null);
+        return new String(Files.readAllBytes(new File(app.getFilesDir(), "data.json").toPath()));
+    }
+
+    public Intent nextActivity() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+}

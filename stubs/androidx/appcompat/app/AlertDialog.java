@@ -1,0 +1,41 @@
+// Stand-in for androidx.appcompat.app.AlertDialog (AndroidX AppCompat, not served here): its Builder
+// hands each call on to the platform android.app.AlertDialog.Builder.
+package androidx.appcompat.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+public class AlertDialog {
+
+    public static class Builder {
+        public final android.app.AlertDialog.Builder builder;
+
+        public Builder(Context context) {
+            builder = new android.app.AlertDialog.Builder(context);
+        }
+
+        public Builder setTitle(int titleId) {
+            builder.setTitle(titleId);
+            return this;
+        }
+
+        public Builder setMessage(int messageId) {
+            builder.setMessage(messageId);
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setPositiveButton(textId, listener);
+            return this;
+        }
+
+        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
+            builder.setNegativeButton(textId, listener);
+            return this;
+        }
+
+        public android.app.AlertDialog create() {
+            return builder.create();
+        }
+    }
+}
