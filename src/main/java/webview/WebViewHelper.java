@@ -7,10 +7,8 @@ import android.view.WindowManager;
  * Keeps the activity's window on while the stream page shows.
  */
 public final class WebViewHelper {
-    public final int mode;
 
     public WebViewHelper(Activity activity, int mode) {
-        this.mode = mode;
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }

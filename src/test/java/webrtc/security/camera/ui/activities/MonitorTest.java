@@ -79,7 +79,7 @@ public class MonitorTest extends AppTest {
     @Test
     public void tapAndWatchOpenTheViewerForTheCamera() throws Exception {
         addCamera("{name:'Phone', serverUrl:'room-7'}");
-        addCamera("{name:'Gate', url:'rtsp://10.0.0.5/live'}");
+        addCamera("{name:'Gate', url:'rtsp://gate.local/live'}");
         open();
         row(0).performClick();
         Intent web = nextActivity();
@@ -89,7 +89,7 @@ public class MonitorTest extends AppTest {
         menu(1, R.id.watch);
         Intent rtsp = nextActivity();
         assertEquals(TextureViewPreviewCameraActivity.class.getName(), rtsp.getComponent().getClassName());
-        DataSource source = DataSource.toDataSource("rtsp://10.0.0.5/live");
+        DataSource source = DataSource.toDataSource("rtsp://gate.local/live");
         ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
         MediaPlayer player = Robolectric.buildActivity(TextureViewPreviewCameraActivity.class, rtsp)
                 .setup().get().player;
