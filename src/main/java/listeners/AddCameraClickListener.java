@@ -9,7 +9,7 @@ import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
 /**
  * Opens the add-camera screen from the camera list's add button.
  */
-public final class AddCameraClickListener implements View.OnClickListener {
+public class AddCameraClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
     public AddCameraClickListener(MainActivity activity) {

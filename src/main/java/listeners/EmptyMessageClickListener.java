@@ -1,23 +1,13 @@
 package listeners;
 
-import android.content.Intent;
-import android.view.View;
-
 import webrtc.security.camera.ui.activities.MainActivity;
-import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
 
 /**
- * Opens the add-camera screen from the camera list's empty message.
+ * Opens the add-camera screen from the camera list's empty message, as the add button does.
  */
-public final class EmptyMessageClickListener implements View.OnClickListener {
-    public final MainActivity activity;
+public final class EmptyMessageClickListener extends AddCameraClickListener {
 
     public EmptyMessageClickListener(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View view) {
-        activity.startActivity(new Intent(activity, AddCameraActivity.class));
+        super(activity);
     }
 }

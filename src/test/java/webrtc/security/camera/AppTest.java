@@ -2,15 +2,18 @@ package webrtc.security.camera;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupMenu;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -67,6 +70,14 @@ public abstract class AppTest {
     public String dataJson() throws Exception {
         await(() -> data().saveThread == null);
         return new String(Files.readAllBytes(new File(app.getFilesDir(), "data.json").toPath()));
+    }
+
+    /** Picks an item of the screen's Home popup and gives the class of the screen it starts. */
+    public String popupOpens(Activity activity, int item) {
+        activity.findViewById(R.id.home).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
+        return nextActivity().getComponent().getClassName();
     }
 
     public Intent nextActivity() {

@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.PermissionRequest;
 import android.webkit.WebView;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -20,7 +19,6 @@ import androidx.preference.PreferenceManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowService;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -41,13 +39,6 @@ public class HomeTest extends AppTest {
 
     String opens(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        return nextActivity().getComponent().getClassName();
-    }
-
-    String popupOpens(Activity activity, int item) {
-        activity.findViewById(R.id.home).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
         return nextActivity().getComponent().getClassName();
     }
 

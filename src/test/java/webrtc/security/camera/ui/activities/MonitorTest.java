@@ -138,10 +138,7 @@ public class MonitorTest extends AppTest {
         assertEquals(AddCameraActivity.class.getName(), nextActivity().getComponent().getClassName());
         list.findViewById(R.id.bottom).performClick();
         assertEquals(Intent.ACTION_VIEW, nextActivity().getAction());
-        list.findViewById(R.id.home).performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.one));
-        assertEquals(CameraActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(CameraActivity.class.getName(), popupOpens(list, R.id.one));
         assertTrue(list.isFinishing());
     }
 }

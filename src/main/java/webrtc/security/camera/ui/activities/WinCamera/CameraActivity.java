@@ -1,7 +1,6 @@
 package webrtc.security.camera.ui.activities.WinCamera;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,6 +15,7 @@ import java.util.ArrayList;
 
 import webrtc.security.camera.R;
 import webrtc.security.camera.ServiceKeepLive;
+import webrtc.security.camera.ui.activities.WinPreview.PreviewActivity;
 
 /**
  * Camera mode: the phone streams its camera through the service's camera page, kept alive by
@@ -45,11 +45,8 @@ public class CameraActivity extends AppCompatActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                Uri page = Uri.parse(CAMERA_URL);
-                Uri origin = request.getOrigin();
-                if (origin == null || !page.getScheme().equalsIgnoreCase(origin.getScheme())
-                        || !page.getHost().equalsIgnoreCase(origin.getHost())
-                        || page.getPort() != origin.getPort()) {
+                // The camera page is served from the viewer's origin.
+                if (!PreviewActivity.isViewerOrigin(request.getOrigin())) {
                     request.deny();
                     return;
                 }

@@ -201,7 +201,7 @@ public class PreviewActivity extends AppCompatActivity {
      * -1 when no port is written, so an origin with an explicit ":443" does not match a viewer URL
      * without one.
      */
-    private static boolean isViewerOrigin(Uri origin) {
+    public static boolean isViewerOrigin(Uri origin) {
         Uri viewer = Uri.parse(VIEWER_URL);
         return origin != null
                 && viewer.getScheme().equalsIgnoreCase(origin.getScheme())
