@@ -7,6 +7,8 @@ import android.content.Context;
 
 public class h {
     public final Context a;
+    /** Id of the notification channel the notification is posted on. */
+    public final String s;
     /** The base notification whose icon and flags the built one takes. */
     public final Notification l = new Notification();
     /** Title. */
@@ -16,7 +18,8 @@ public class h {
     /** Category. */
     public String h;
 
-    public h(Context context) {
+    public h(Context context, String channelId) {
         this.a = context;
+        this.s = channelId;
     }
 }

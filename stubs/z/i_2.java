@@ -10,7 +10,7 @@ public class i_2 {
     public final Bundle d = new Bundle();
 
     public i_2(h builder) {
-        a = new Notification.Builder(builder.a)
+        a = new Notification.Builder(builder.a, builder.s)
                 .setSmallIcon(builder.l.icon)
                 .setOngoing((builder.l.flags & Notification.FLAG_ONGOING_EVENT) != 0)
                 .setContentTitle(builder.e)

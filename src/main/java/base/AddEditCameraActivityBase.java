@@ -3,13 +3,16 @@ package base;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
@@ -23,6 +26,9 @@ import templates.UrlPair;
 import templates.UrlTemplate;
 import webrtc.security.camera.R;
 import webrtc.security.camera.ui.activities.ScannerActivity;
+import webrtc.security.camera.ui.activities.WinCamera.CameraActivity;
+import webrtc.security.camera.ui.activities.WinMain.MainActivity;
+import webrtc.security.camera.ui.activities.settings.SettingsActivity;
 
 /**
  * The camera form shared by the add and edit screens; the subclass sets
@@ -83,6 +89,49 @@ public abstract class AddEditCameraActivityBase extends AppCompatActivity {
             }
         });
 
+        final ConstraintLayout homeLayout = findViewById(R.id.home);
+        homeLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                PopupMenu popup = new PopupMenu(AddEditCameraActivityBase.this, homeLayout);
+
+                //Inflating the Popup using xml file
+                popup.getMenuInflater()
+                        .inflate(R.menu.popup_menu, popup.getMenu());
+
+                //registering popup with OnMenuItemClickListener
+                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                    public boolean onMenuItemClick(MenuItem item) {
+                        Intent intent;
+                        if (item.getItemId() == R.id.one) {
+                            intent = new Intent(AddEditCameraActivityBase.this, CameraActivity.class);
+                        } else {
+                            // This is the home screen in WinMain.
+                            intent = new Intent(AddEditCameraActivityBase.this, MainActivity.class);
+                        }
+                        startActivity(intent);
+                        // Closes the form so it does not remain in the back stack behind
+                        // the new one.
+                        finish();
+                        return true;
+                    }
+                });
+
+                popup.show();//showing popup menu
+            }
+        });
+
+        ConstraintLayout settingsLayout = findViewById(R.id.settings);
+
+        settingsLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(AddEditCameraActivityBase.this, SettingsActivity.class);
+                startActivity(intent);
+            }
+        });
+
         templateAdapter = new SpinnerItemAdapter(this, new ArrayList<UrlTemplate>());
         templateSpinner.setAdapter(templateAdapter);
         templateSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -101,6 +150,11 @@ public abstract class AddEditCameraActivityBase extends AppCompatActivity {
                 ProducerTemplate producer = (ProducerTemplate) parent.getItemAtPosition(position);
                 templateAdapter.setItems(producer == UrlTemplateSpinnerAdapter.NONE
                         ? new ArrayList<UrlTemplate>() : producer.urlTemplates);
+                // A template list that keeps the shown position reports no new selection
+                int shown = templateSpinner.getSelectedItemPosition();
+                if (shown >= 0 && shown < templateAdapter.getCount()) {
+                    fillUrl(templateAdapter.getItem(shown));
+                }
             }
 
             @Override

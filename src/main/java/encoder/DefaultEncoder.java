@@ -57,13 +57,13 @@ public abstract class DefaultEncoder implements EncodingStep {
     }
 
     /**
-     * Writes what is left in the buffer and returns to ASCII. A single value left over gives its
-     * character back to ASCII encodation, two values are padded with Shift 1 (0) to a triplet. The
-     * unlatch is left out only when the symbol is full, or when exactly one character and one
-     * codeword remain (the unlatch is then implied).
+     * Writes what is left in the buffer and returns to ASCII. While a single value is left over,
+     * characters go back to ASCII encodation one by one; two values are padded with Shift 1 (0) to
+     * a triplet. The unlatch is left out only when the symbol is full, or when exactly one
+     * character and one codeword remain (the unlatch is then implied).
      */
     public void endEncoding(EncoderContext ctx, StringBuilder buffer) {
-        if (buffer.length() % 3 == 1) {
+        while (buffer.length() % 3 == 1) {
             --ctx.position;
             int size = encodeChar(ctx.peekChar(), new StringBuilder());
             buffer.setLength(buffer.length() - size);

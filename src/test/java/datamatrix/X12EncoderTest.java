@@ -34,6 +34,11 @@ public class X12EncoderTest {
         EncoderContext ctx = run(0, "abcdeF");
         assertEquals("89 233 109 17", codewords(ctx));
         assertEquals(5, ctx.position);
+        // Text: a = 14, é = Upper Shift (1, 30) then i = 22: four values. Giving é back leaves one,
+        // so a goes back too: only the unlatch is written.
+        ctx = run(0, "a\u00e9");
+        assertEquals("254", codewords(ctx));
+        assertEquals(0, ctx.position);
     }
 
     @Test(expected = IllegalArgumentException.class)

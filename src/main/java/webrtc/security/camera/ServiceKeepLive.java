@@ -43,7 +43,7 @@ public class ServiceKeepLive extends Service {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
-            h notificationBuilder = new h(this);
+            h notificationBuilder = new h(this, NOTIFICATION_CHANNEL_ID);
             // Ongoing notification with the camera icon
             Notification baseNotification = notificationBuilder.l;
             baseNotification.flags |= Notification.FLAG_ONGOING_EVENT;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -101,6 +103,8 @@ public class HomeTest extends AppTest {
         Notification notification = service.getLastForegroundNotification();
         assertEquals("Stream started", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(R.drawable.ipcamera, notification.getSmallIcon().getResId());
+        NotificationChannel channel = app.getSystemService(NotificationManager.class).getNotificationChannels().get(0);
+        assertEquals(channel.getId(), notification.getChannelId());
 
         Request other = new Request("https://other.example/");
         web.getWebChromeClient().onPermissionRequest(other);

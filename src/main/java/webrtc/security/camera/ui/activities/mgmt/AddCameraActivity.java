@@ -37,7 +37,7 @@ public class AddCameraActivity extends AddEditCameraActivityBase {
 
     @Override
     public final String validateName() {
-        if (dataManager.findCamera(nameInput.getText().toString()) != null) {
+        if (dataManager.findCamera(text(nameInput)) != null) {
             return getResources().getString(R.string.camera_name_is_used);
         }
         return super.validateName();

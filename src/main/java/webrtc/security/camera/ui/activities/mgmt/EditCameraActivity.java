@@ -2,9 +2,6 @@ package webrtc.security.camera.ui.activities.mgmt;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,9 +14,6 @@ import base.AddEditCameraActivityBase;
 import base.CameraActivityBase;
 
 import webrtc.security.camera.R;
-import webrtc.security.camera.ui.activities.WinCamera.CameraActivity;
-import webrtc.security.camera.ui.activities.WinMain.MainActivity;
-import webrtc.security.camera.ui.activities.settings.SettingsActivity;
 
 /**
  * The type Edit camera activity.
@@ -55,47 +49,6 @@ public class EditCameraActivity extends AddEditCameraActivityBase {
         populateFields();
 
         homeLayout = findViewById(R.id.home);
-        homeLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-
-                PopupMenu popup = new PopupMenu(EditCameraActivity.this, homeLayout);
-
-                //Inflating the Popup using xml file
-                popup.getMenuInflater()
-                        .inflate(R.menu.popup_menu, popup.getMenu());
-
-                //registering popup with OnMenuItemClickListener
-                popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
-                    public boolean onMenuItemClick(MenuItem item) {
-                        Intent intent;
-                        if (item.getItemId() == R.id.one) {
-                            intent = new Intent(EditCameraActivity.this, CameraActivity.class);
-                        } else {
-                            // This is the home screen in WinMain.
-                            intent = new Intent(EditCameraActivity.this, MainActivity.class);
-                        }
-                        startActivity(intent);
-                        // Closes the edit screen so it does not remain in the back stack behind
-                        // the new one.
-                        finish();
-                        return true;
-                    }
-                });
-
-                popup.show();//showing popup menu
-            }
-        });
-
-        ConstraintLayout settingsLayout = findViewById(R.id.settings);
-
-        settingsLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(EditCameraActivity.this, SettingsActivity.class);
-                startActivity(intent);
-            }
-        });
     }
 
     @Override
@@ -138,7 +91,7 @@ public class EditCameraActivity extends AddEditCameraActivityBase {
 
     @Override
     public final String validateName() {
-        final CameraConfig existingCamera = dataManager.findCamera(this.nameInput.getText().toString());
+        final CameraConfig existingCamera = dataManager.findCamera(text(this.nameInput));
 
         // The camera's own original name is allowed, so keeping "Front" while editing "Front"
         // passes, but renaming it to an existing "Back" fails.

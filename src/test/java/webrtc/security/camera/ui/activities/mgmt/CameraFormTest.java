@@ -23,7 +23,9 @@ import webrtc.security.camera.AppTest;
 import webrtc.security.camera.R;
 import webrtc.security.camera.ui.activities.MainActivity;
 import webrtc.security.camera.ui.activities.ScannerActivity;
+import webrtc.security.camera.ui.activities.WinCamera.CameraActivity;
 import webrtc.security.camera.ui.activities.WinPreview.PreviewActivity;
+import webrtc.security.camera.ui.activities.settings.SettingsActivity;
 
 public class CameraFormTest extends AppTest {
 
@@ -68,7 +70,8 @@ public class CameraFormTest extends AppTest {
         AddCameraActivity add = form(AddCameraActivity.class, null);
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals(add.getString(R.string.camera_name_is_empty), add.nameInput.getError().toString());
-        fill(add, "gate", "rtsp://c/1");
+        // Compared as stored: trimmed, in any case
+        fill(add, "gate ", "rtsp://c/1");
         add.findViewById(R.id.buttonSave).performClick();
         assertEquals(add.getString(R.string.camera_name_is_used), add.nameInput.getError().toString());
         fill(add, "Porch", "not a url");
@@ -80,7 +83,7 @@ public class CameraFormTest extends AppTest {
         assertFalse(add.isFinishing());
 
         EditCameraActivity edit = form(EditCameraActivity.class, "Gate");
-        type(edit, R.id.editName, "Yard");
+        type(edit, R.id.editName, "Yard ");
         edit.findViewById(R.id.buttonSave).performClick();
         assertEquals(edit.getString(R.string.camera_name_is_used), edit.nameInput.getError().toString());
         assertEquals(2, data().getCameras().size());
@@ -93,13 +96,31 @@ public class CameraFormTest extends AppTest {
         type(add, R.id.editPort, "8554");
         type(add, R.id.editUser, "admin");
         type(add, R.id.editPassword, "secret");
+        type(add, R.id.editChannel, "3");
+        type(add, R.id.editStream, "1");
         await(() -> add.producerSpinner.getAdapter() != null);
+        // Each producer's first template comes in at the same spinner position
+        String[] urls = {"rtsp://admin:secret@10.0.0.9:8554/stream1",
+                "rtsp://admin:secret@10.0.0.9:8554/ch3/1", "http://admin:secret@10.0.0.9:8554/video.mjpg"};
+        for (int producer = 1; producer <= 3; producer++) {
+            add.producerSpinner.setSelection(producer);
+            idle();
+            assertEquals(urls[producer - 1], AddEditCameraActivityBase.text(add.urlInput));
+        }
         add.producerSpinner.setSelection(1);
         idle();
         add.templateSpinner.setSelection(1);
         idle();
-        assertEquals("rtsp://admin:secret@10.0.0.9:8554/stream2",
-                ((TextView) add.findViewById(R.id.editUrl)).getText().toString());
+        assertEquals("rtsp://admin:secret@10.0.0.9:8554/stream2", AddEditCameraActivityBase.text(add.urlInput));
+    }
+
+    @Test
+    public void addScreenBarOpensSettingsAndTheHomePopup() {
+        AddCameraActivity add = form(AddCameraActivity.class, null);
+        add.findViewById(R.id.settings).performClick();
+        assertEquals(SettingsActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertEquals(CameraActivity.class.getName(), popupOpens(add, R.id.one));
+        assertTrue(add.isFinishing());
     }
 
     @Test
