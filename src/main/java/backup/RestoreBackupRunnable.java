@@ -54,12 +54,10 @@ public final class RestoreBackupRunnable implements Runnable {
 		}
 
 		StringBuilder text = new StringBuilder();
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(file));
+		try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 			String line;
 			while ((line = br.readLine()) != null)
 				text.append(line).append('\n');
-			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			showResultToast(false);

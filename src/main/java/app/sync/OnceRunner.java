@@ -7,6 +7,8 @@ public final class OnceRunner {
 
     public boolean started;
     public boolean running;
+    /** The thread running the callback in runOnce, so it may set a callback without waiting. */
+    public Thread runner;
     public Callback callback;
 
     public interface Callback {
@@ -16,9 +18,9 @@ public final class OnceRunner {
     public void setCallback(Callback callback)
     {
         synchronized (this) {
-            // Blocks until an in-progress runOnce callback finishes, so the callback is never
-            // swapped mid-run.
-            while (running) {
+            // Blocks until an in-progress runOnce callback on another thread finishes, so the
+            // callback is never swapped mid-run.
+            while (running && runner != Thread.currentThread()) {
                 try {
                     wait();
                 } catch (InterruptedException ignore) {
@@ -26,7 +28,7 @@ public final class OnceRunner {
             }
             if (this.callback == callback) return;
             this.callback = callback;
-            if (!started) return;
+            if (!started || callback == null) return;
         }
         // Called outside the lock so the callback can call back into this object without
         // deadlocking.
@@ -40,6 +42,7 @@ public final class OnceRunner {
             if (started) return;
             started = true;
             running = true;
+            runner = Thread.currentThread();
             callback = this.callback;
         }
 

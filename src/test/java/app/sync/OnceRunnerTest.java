@@ -22,4 +22,15 @@ public class OnceRunnerTest {
         runner.setCallback(() -> calls[1]++);
         assertEquals(1, calls[1]);
     }
+
+    @Test(timeout = 5000)
+    public void theCallbackMaySetTheNextOneAndNullClearsIt() {
+        int[] calls = {0};
+        OnceRunner runner = new OnceRunner();
+        runner.setCallback(() -> runner.setCallback(() -> calls[0]++));
+        runner.runOnce();
+        assertEquals(1, calls[0]);
+        runner.setCallback(null);
+        assertEquals(1, calls[0]);
+    }
 }

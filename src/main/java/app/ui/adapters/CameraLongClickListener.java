@@ -16,8 +16,8 @@ public final class CameraLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view)
     {
         menu.show();
-        // Returning false marks the long press as unhandled, so releasing may also fire the row's
-        // click.
-        return false;
+        // Returning true marks the long press as handled, so releasing does not also fire the
+        // row's click.
+        return true;
     }
 }

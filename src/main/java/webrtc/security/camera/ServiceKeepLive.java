@@ -49,7 +49,7 @@ public class ServiceKeepLive extends Service {
             baseNotification.flags |= Notification.FLAG_ONGOING_EVENT;
             baseNotification.icon = R.drawable.ipcamera;
             notificationBuilder.e = "Stream started";
-            notificationBuilder.f = NotificationManager.IMPORTANCE_MIN;
+            notificationBuilder.f = Notification.PRIORITY_MIN;
             notificationBuilder.h = Notification.CATEGORY_SERVICE;
             i_2 compatBuilder = new i_2(notificationBuilder);
             if (Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT < 24) {

@@ -125,7 +125,8 @@ public class HomeTest extends AppTest {
     @Test
     public void viewerLoadsTheCameraGrantsItsOriginAndMutes() {
         Intent intent = new Intent(app, PreviewActivity.class).putExtra("cameraUrl", "room-7");
-        PreviewActivity viewer = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        ActivityController<PreviewActivity> controller = Robolectric.buildActivity(PreviewActivity.class, intent).setup();
+        PreviewActivity viewer = controller.recreate().get();
         ShadowWebView web = shadowOf((WebView) viewer.webView);
         assertEquals("https://stream-viewer.example/room-7", web.getLastLoadedUrl());
         assertTrue((viewer.getWindow().getAttributes().flags

@@ -1,6 +1,7 @@
 package webrtc.security.camera.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import app.camera.PreviewCache;
 import webrtc.security.camera.AppTest;
@@ -95,6 +100,19 @@ public class MonitorTest extends AppTest {
                 .setup().get().player;
         assertEquals(source, shadowOf(player).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
+    }
+
+    @Test
+    public void longPressOpensTheRowMenuAndTheReleaseWatchesNothing() throws Exception {
+        addCamera("{name:'Gate'}");
+        open();
+        long down = SystemClock.uptimeMillis();
+        row(0).dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(0).dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
+        assertTrue(shadowOf(ShadowPopupMenu.getLatestPopupMenu()).isShowing());
+        assertNull(nextActivity());
     }
 
     @Test

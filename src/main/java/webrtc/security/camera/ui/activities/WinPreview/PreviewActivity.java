@@ -16,6 +16,8 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
+import java.util.Arrays;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import webview.WebViewHelper;
@@ -40,6 +42,8 @@ public class PreviewActivity extends AppCompatActivity {
 
 
     public boolean muteArmed = true;
+    /** Posts the mute tap after a page loads; what is pending is dropped when the screen is destroyed. */
+    public final Handler handler = new Handler();
     /**
      * Camera path appended to the viewer URL.
      */
@@ -103,7 +107,14 @@ public class PreviewActivity extends AppCompatActivity {
                         // A video request is answered with both video and audio capture, so the
                         // page gets the microphone as well.
                         request.grant(new String[]{"android.webkit.resource.VIDEO_CAPTURE", "android.webkit.resource.AUDIO_CAPTURE"});
+                        return;
                     }
+                }
+                // Without video the microphone alone is granted; any other request is refused.
+                if (Arrays.asList(resources).contains("android.webkit.resource.AUDIO_CAPTURE")) {
+                    request.grant(new String[]{"android.webkit.resource.AUDIO_CAPTURE"});
+                } else {
+                    request.deny();
                 }
             }
 
@@ -152,7 +163,6 @@ public class PreviewActivity extends AppCompatActivity {
                         Log.d(TAG, "onReceiveValue: " + s);
 
 
-                        Handler handler = new Handler();
                         handler.postDelayed(new ClickMuteRunnable(PreviewActivity.this), 2000);
                     }
                 });
@@ -210,13 +220,30 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
+     * Keeps the camera path for the recreated activity, which reads it back in onCreate.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraUrl", cameraUrl);
+    }
+
+    /**
      * Overridden method back pressed.
      */
     @Override
     public final void onBackPressed() {
-        // Releases the WebView and its stream before the activity finishes.
-        webView.destroy();
         super.onBackPressed();
+    }
+
+    /**
+     * Drops a pending mute tap and releases the WebView and its stream, however the screen ends.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        webView.destroy();
+        super.onDestroy();
     }
 
     /**

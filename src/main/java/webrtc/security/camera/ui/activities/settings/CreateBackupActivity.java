@@ -223,9 +223,11 @@ public class CreateBackupActivity extends BackupBaseActivity {
                     e.printStackTrace();
                 }
 
+                boolean saved = false;
                 try {
                     fileOutputStream = new FileOutputStream(file);
                     fileOutputStream.write(backupObject.toString().getBytes());
+                    saved = true;
                 } catch (IOException ignore) {
                     ignore.printStackTrace();
                 }
@@ -241,10 +243,12 @@ public class CreateBackupActivity extends BackupBaseActivity {
                 Log.d("CreateBackupActivity", backupName + ".json");
                 Log.d("CreateBackupActivity", file.getAbsolutePath());
 
+                final boolean success = saved;
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getApplicationContext(), R.string.success_created, Toast.LENGTH_SHORT)
+                        Toast.makeText(getApplicationContext(),
+                                success ? R.string.success_created : R.string.error_created, Toast.LENGTH_SHORT)
                                 .show();
                         enableControls();
                     }

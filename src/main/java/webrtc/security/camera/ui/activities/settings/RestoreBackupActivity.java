@@ -83,7 +83,10 @@ public class RestoreBackupActivity extends BackupBaseActivity {
 
                                     File file = new File(appSettings.getBackupDirectory(),
                                             backupAdapter.getItem(position));
-                                    file.delete();
+                                    // A file that stays keeps its entry in the list.
+                                    if (!file.delete()) {
+                                        return;
+                                    }
                                     backupAdapter.items.remove(position);
                                     backupAdapter.notifyDataSetChanged();
                                 }

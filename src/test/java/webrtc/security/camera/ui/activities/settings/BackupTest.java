@@ -82,6 +82,13 @@ public class BackupTest extends AppTest {
         create.createButton.performClick();
         Thread.sleep(200);
         assertEquals(0, files().length);
+
+        dir().delete();
+        Files.write(dir().toPath(), "not a folder".getBytes());
+        create.settingsCheckBox.setChecked(true);
+        create.createButton.performClick();
+        await(() -> create.createButton.isEnabled());
+        assertEquals(app.getString(R.string.error_created), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
