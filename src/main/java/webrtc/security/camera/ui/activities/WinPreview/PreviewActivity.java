@@ -229,14 +229,6 @@ public class PreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * Overridden method back pressed.
-     */
-    @Override
-    public final void onBackPressed() {
-        super.onBackPressed();
-    }
-
-    /**
      * Drops a pending mute tap and releases the WebView and its stream, however the screen ends.
      */
     @Override
