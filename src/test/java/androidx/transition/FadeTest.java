@@ -1,4 +1,4 @@
-package x0;
+package androidx.transition;
 
 import static org.junit.Assert.*;
 
@@ -18,11 +18,11 @@ public class FadeTest {
     @Test
     public void fadeGoesFromCapturedAlphaToZeroAndEndsOpaque() {
         view.setTransitionAlpha(0.8f);
-        c_2 fade = new c_2(2);
-        o_2 values = new o_2(view);
-        fade.h(values);
+        Fade fade = new Fade(2);
+        TransitionValues values = new TransitionValues(view);
+        fade.captureStartValues(values);
         view.setTransitionAlpha(1);
-        Animator animator = fade.K(view, values);
+        Animator animator = fade.onDisappear(view, values);
         assertEquals(0.8f, view.getTransitionAlpha(), 1e-6);
         float[] seen = new float[2];
         ((ValueAnimator) animator).addUpdateListener(a -> {
@@ -39,22 +39,22 @@ public class FadeTest {
     @Test
     public void modeAndEqualAlphaRules() {
         for (int mode : new int[] {4, -1}) {
-            assertThrows(IllegalArgumentException.class, () -> new c_2(mode));
+            assertThrows(IllegalArgumentException.class, () -> new Fade(mode));
         }
-        assertEquals(3, new c_2(3).y);
-        assertNull(new c_2(1).L(view, 0.5f, 0.5f));
+        assertEquals(3, new Fade(3).mode);
+        assertNull(new Fade(1).createAnimation(view, 0.5f, 0.5f));
         // A layer type set elsewhere stays once the fade ends.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        new c_2(2).K(view, null).end();
+        new Fade(2).onDisappear(view, null).end();
         assertEquals(View.LAYER_TYPE_SOFTWARE, view.getLayerType());
     }
 
     @Test
     public void fadeSetPlaysOutBoundsInInSequence() {
-        a_2 set = new a_2();
-        assertFalse(set.z);
-        assertEquals(2, ((c_2) set.children.get(0)).y);
-        assertTrue(set.children.get(1) instanceof b_2);
-        assertEquals(1, ((c_2) set.children.get(2)).y);
+        AutoTransition set = new AutoTransition();
+        assertFalse(set.playTogether);
+        assertEquals(2, ((Fade) set.transitions.get(0)).mode);
+        assertTrue(set.transitions.get(1) instanceof ChangeBounds);
+        assertEquals(1, ((Fade) set.transitions.get(2)).mode);
     }
 }
