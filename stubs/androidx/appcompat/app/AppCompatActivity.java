@@ -1,6 +1,6 @@
 // Stand-in for androidx.appcompat.app.AppCompatActivity (AndroidX AppCompat, not served here):
-// a platform Activity whose support action bar is the platform action bar, and which comes up in
-// the default night mode set through e.g_2.w.
+// a platform Activity whose support action bar is the platform action bar, which comes up in the
+// default night mode set through AppCompatDelegate, and which keeps one fragment manager.
 package androidx.appcompat.app;
 
 import android.app.ActionBar;
@@ -8,20 +8,31 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
+import androidx.fragment.app.x_2;
+
 public class AppCompatActivity extends Activity {
+    private x_2 fragmentManager;
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        int mode = e.g_2.nightMode;
-        if (mode == 1 || mode == 2) {
+        int mode = AppCompatDelegate.getDefaultNightMode();
+        if (mode == AppCompatDelegate.MODE_NIGHT_NO || mode == AppCompatDelegate.MODE_NIGHT_YES) {
             Configuration override = new Configuration();
-            override.uiMode = mode == 2 ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
+            override.uiMode = mode == AppCompatDelegate.MODE_NIGHT_YES
+                    ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO;
             applyOverrideConfiguration(override);
         }
     }
 
     public ActionBar getSupportActionBar() {
         return getActionBar();
+    }
+
+    public x_2 getSupportFragmentManager() {
+        if (fragmentManager == null) {
+            fragmentManager = new x_2(this);
+        }
+        return fragmentManager;
     }
 }

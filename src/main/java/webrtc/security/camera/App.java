@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.preferences.LanguagePreferences;
 
@@ -29,13 +29,13 @@ public class App extends Application {
         // "1" selects night mode, "2" day mode, anything else follows the system
         switch (theme) {
             case "1":
-                g_2.w(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
             case "2":
-                g_2.w(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             default:
-                g_2.w(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
         }
 

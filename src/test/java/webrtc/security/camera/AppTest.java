@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -37,7 +39,7 @@ public abstract class AppTest {
         DataManager.instance = null;
         StorageHelper.instance = null;
         PreviewCache.cache.clear();
-        e.g_2.nightMode = -1;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -1,7 +1,9 @@
 package webrtc.security.camera.Recorder;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
- * Has no members of its own; all behaviour is inherited from e.e_2.
+ * Has no members of its own; all behaviour is inherited from AppCompatActivity.
  */
-public class MainActivity extends e.e_2 {
+public class MainActivity extends AppCompatActivity {
 }

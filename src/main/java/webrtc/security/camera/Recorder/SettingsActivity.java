@@ -6,6 +6,7 @@ import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.f0_2;
 import androidx.fragment.app.x_2;
 import androidx.preference.ListPreference;
@@ -17,16 +18,16 @@ import androidx.preference.SwitchPreference;
 import webrtc.security.camera.R;
 
 // Activity to show the settings screen.
-public class SettingsActivity extends e.e_2 {
+public class SettingsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (t() != null) {
+        if (getSupportActionBar() != null) {
             // Show the Up button in the action bar.
-            t().m(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Display the main fragment (settings screen)
-        x_2 fragmentManager = p();
+        x_2 fragmentManager = getSupportFragmentManager();
         f0_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
         fragmentTransaction.f(android.R.id.content, new SettingsFragment());
         fragmentTransaction.d();

@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.budiyev.android.codescanner.CodeScannerView;
 
 import d2.p_2;
@@ -17,7 +19,7 @@ import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
 /**
  * Scans a code, stores its text under "server_id", then opens AddCameraActivity.
  */
-public class ScannerActivity extends e.e_2 {
+public class ScannerActivity extends AppCompatActivity {
 
     public com.budiyev.android.codescanner.a_2 codeScanner;
 

@@ -5,12 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import webrtc.security.camera.R;
 
 /**
  * Shows fixed version and project text, and opens LicenseActivity when the licence row is tapped.
  */
-public class AppInfoActivity extends e.e_2 {
+public class AppInfoActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -6,9 +6,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import webrtc.security.camera.R;
 
-public class LicenseActivity extends e.e_2 {
+public class LicenseActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;
