@@ -1,37 +1,38 @@
-// Stand-in for androidx.preference.Preference (AndroidX Preference, not served here), R8 names:
-// b its context, m its key, B(CharSequence) sets the summary, d the change listener type.
+// Stand-in for androidx.preference.Preference (AndroidX Preference, not served here): a keyed
+// setting with a title and a summary.
 package androidx.preference;
 
 import android.content.Context;
 
 public class Preference {
     /** Change listener type (the app only registers it). */
-    public interface d {
+    public interface OnPreferenceChangeListener {
     }
 
-    public final Context b;
-    public String m;
+    public final Context context;
+    public String key;
     public CharSequence title;
     public CharSequence summary;
     /** android:defaultValue as text, or null. */
     public String defaultValue;
-    public e_2 manager;
+    public PreferenceManager manager;
+    public OnPreferenceChangeListener onChangeListener;
 
     public Preference(Context context) {
-        b = context;
+        this.context = context;
     }
 
-    public void B(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
         this.summary = summary;
     }
 
     /** Attaches to the manager and takes up the stored (or default) value. */
-    public void p(e_2 manager) {
+    public void onAttachedToHierarchy(PreferenceManager manager) {
         this.manager = manager;
     }
 
     /** Detaches from the manager. */
-    public void s() {
+    public void onDetached() {
         manager = null;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.preference.PreferenceGroup (AndroidX Preference, not served here): a
-// preference holding others; s() detaches them all.
+// preference holding others.
 package androidx.preference;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class PreferenceGroup extends Preference {
     /** The preference with that key in this group or below, or null. */
     public Preference findPreference(CharSequence key) {
         for (Preference child : children) {
-            if (TextUtils.equals(child.m, key)) {
+            if (TextUtils.equals(child.key, key)) {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
@@ -32,18 +32,18 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void p(e_2 manager) {
-        super.p(manager);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
         for (Preference child : children) {
-            child.p(manager);
+            child.onAttachedToHierarchy(manager);
         }
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDetached() {
+        super.onDetached();
         for (Preference child : children) {
-            child.s();
+            child.onDetached();
         }
     }
 }

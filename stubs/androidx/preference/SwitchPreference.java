@@ -1,5 +1,5 @@
 // Stand-in for androidx.preference.SwitchPreference (AndroidX Preference, not served here): an
-// on/off state stored as a boolean under the key; F(boolean) sets it.
+// on/off state stored as a boolean under the key.
 package androidx.preference;
 
 import android.content.Context;
@@ -12,21 +12,21 @@ public class SwitchPreference extends Preference {
         super(context);
     }
 
-    public void F(boolean checked) {
+    public void setChecked(boolean checked) {
         this.checked = checked;
-        SharedPreferences.Editor editor = manager.editor();
-        editor.putBoolean(m, checked);
-        manager.done(editor);
+        SharedPreferences.Editor editor = manager.getEditor();
+        editor.putBoolean(key, checked);
+        manager.apply(editor);
     }
 
     @Override
-    public void p(e_2 manager) {
-        super.p(manager);
-        SharedPreferences prefs = e_2.a(b);
-        if (prefs.contains(m)) {
-            checked = prefs.getBoolean(m, false);
+    public void onAttachedToHierarchy(PreferenceManager manager) {
+        super.onAttachedToHierarchy(manager);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        if (prefs.contains(key)) {
+            checked = prefs.getBoolean(key, false);
         } else if (defaultValue != null) {
-            F(Boolean.parseBoolean(defaultValue));
+            setChecked(Boolean.parseBoolean(defaultValue));
         }
     }
 }

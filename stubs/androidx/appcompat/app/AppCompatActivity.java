@@ -8,10 +8,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
-    private x_2 fragmentManager;
+    private FragmentManager fragmentManager;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -29,9 +29,9 @@ public class AppCompatActivity extends Activity {
         return getActionBar();
     }
 
-    public x_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new x_2(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

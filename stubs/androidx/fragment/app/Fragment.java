@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment, not served here), R8 names:
-// D(Bundle) its onCreate, i() its activity, l() its context, x(int) a string.
+// Stand-in for androidx.fragment.app.Fragment (AndroidX Fragment, not served here): created by its
+// manager on the activity, with a view made by createView.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,23 +11,23 @@ public class Fragment {
     public Activity activity;
     public View view;
 
-    public void D(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
     }
 
-    /** Makes the fragment's view, after D; null for none. */
+    /** Makes the fragment's view, after onCreate; null for none. */
     public View createView() {
         return null;
     }
 
-    public Activity i() {
+    public Activity getActivity() {
         return activity;
     }
 
-    public Context l() {
+    public Context getContext() {
         return activity;
     }
 
-    public String x(int resId) {
-        return l().getString(resId);
+    public String getString(int resId) {
+        return getContext().getString(resId);
     }
 }

@@ -7,11 +7,15 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
@@ -27,10 +31,10 @@ public class SettingsActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Display the main fragment (settings screen)
-        x_2 fragmentManager = getSupportFragmentManager();
-        f0_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-        fragmentTransaction.f(android.R.id.content, new SettingsFragment());
-        fragmentTransaction.d();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
+        fragmentTransaction.replace(android.R.id.content, new SettingsFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -44,8 +48,8 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     // This fragment shows the recorder settings
-    public static class SettingsFragment extends androidx.preference.b_2
-            implements Preference.d {
+    public static class SettingsFragment extends PreferenceFragmentCompat
+            implements Preference.OnPreferenceChangeListener {
         public ListPreference audioSourcePref;
         public ListPreference videoEncoderPref;
         public ListPreference videoResolutionPref;
@@ -56,22 +60,21 @@ public class SettingsActivity extends AppCompatActivity {
 
 
         @Override
-        public void D(Bundle savedInstanceState) {
-            super.D(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Load preferences
-            androidx.preference.e_2 preferenceManager = U;
-            // Must run after super.D, which is what sets U.
+            // Must run after super.onCreate, which is what sets preferenceManager.
             if (preferenceManager == null) {
                 throw new RuntimeException("This should be called after super.onCreate.");
             }
-            Context context = l();
-            PreferenceScreen currentScreen = U.g;
-            preferenceManager.e = true;
-            u0.e_2 inflater = new u0.e_2(context, preferenceManager);
+            Context context = getContext();
+            PreferenceScreen currentScreen = preferenceManager.preferenceScreen;
+            preferenceManager.noCommit = true;
+            PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
             XmlResourceParser parser = context.getResources().getXml(R.xml.pref_main);
             Preference inflated;
             try {
-                inflated = inflater.c(parser, currentScreen);
+                inflated = inflater.inflate(parser, currentScreen);
             } finally {
                 // The parser is closed even when inflation throws.
                 parser.close();
@@ -79,69 +82,68 @@ public class SettingsActivity extends AppCompatActivity {
             // Assumes the root of pref_main is a PreferenceScreen; anything else throws
             // ClassCastException here.
             PreferenceScreen screen = (PreferenceScreen) inflated;
-            screen.p(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.d;
+            screen.onAttachedToHierarchy(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.editor;
             // There may be no pending editor; apply writes asynchronously.
             if (editor != null) {
                 editor.apply();
             }
             boolean screenChanged = false;
-            preferenceManager.e = false;
+            preferenceManager.noCommit = false;
 
             // Replace the displayed preference screen
-            androidx.preference.e_2 manager = U;
-            PreferenceGroup oldScreen = manager.g;
-            // The screen is replaced only when it differs, and s() runs on the old one before the
-            // swap.
+            PreferenceGroup oldScreen = preferenceManager.preferenceScreen;
+            // The screen is replaced only when it differs, and onDetached() runs on the old one before
+            // the swap.
             if (screen != oldScreen) {
                 if (oldScreen != null) {
-                    oldScreen.s();
+                    oldScreen.onDetached();
                 }
-                manager.g = screen;
+                preferenceManager.preferenceScreen = screen;
                 screenChanged = true;
             }
             if (screenChanged) {
-                W = true;
+                havePrefs = true;
                 // Message 1 is posted only when none is queued, so repeated screen changes result
                 // in one message.
-                if (X && !Z.hasMessages(1)) {
-                    Z.obtainMessage(1).sendToTarget();
+                if (initDone && !handler.hasMessages(1)) {
+                    handler.obtainMessage(1).sendToTarget();
                 }
             }
 
             // Audio
-            recordAudioPref = (SwitchPreference) b(x(R.string.key_record_audio));
-            audioSourcePref = (ListPreference) b(x(R.string.key_audio_source));
+            recordAudioPref = (SwitchPreference) findPreference(getString(R.string.key_record_audio));
+            audioSourcePref = (ListPreference) findPreference(getString(R.string.key_audio_source));
             if (audioSourcePref != null) {
                 // A key missing from the XML leaves the field null and the listener unset.
-                audioSourcePref.f_4 = this;
+                audioSourcePref.onChangeListener = this;
             }
             // Video
-            videoEncoderPref = (ListPreference) b(x(R.string.key_video_encoder));
+            videoEncoderPref = (ListPreference) findPreference(getString(R.string.key_video_encoder));
             if (videoEncoderPref != null) {
-                videoEncoderPref.f_4 = this;
+                videoEncoderPref.onChangeListener = this;
             }
-            videoResolutionPref = (ListPreference) b(x(R.string.key_video_resolution));
+            videoResolutionPref = (ListPreference) findPreference(getString(R.string.key_video_resolution));
             if (videoResolutionPref != null) {
-                videoResolutionPref.f_4 = this;
+                videoResolutionPref.onChangeListener = this;
             }
-            videoFpsPref = (ListPreference) b(x(R.string.key_video_fps));
+            videoFpsPref = (ListPreference) findPreference(getString(R.string.key_video_fps));
             if (videoFpsPref != null) {
-                videoFpsPref.f_4 = this;
+                videoFpsPref.onChangeListener = this;
             }
-            videoBitratePref = (ListPreference) b(x(R.string.key_video_bitrate));
+            videoBitratePref = (ListPreference) findPreference(getString(R.string.key_video_bitrate));
             if (videoBitratePref != null) {
-                videoBitratePref.f_4 = this;
+                videoBitratePref.onChangeListener = this;
             }
             // Output
-            outputFormatPref = (ListPreference) b(x(R.string.key_output_format));
+            outputFormatPref = (ListPreference) findPreference(getString(R.string.key_output_format));
             if (outputFormatPref != null) {
-                outputFormatPref.f_4 = this;
+                outputFormatPref.onChangeListener = this;
             }
 
-            // Without i() the summaries and switch keep their inflated state.
-            if (i() != null) {
-                SharedPreferences sharedPreferences = androidx.preference.e_2.a(i());
+            // Without getActivity() the summaries and switch keep their inflated state.
+            if (getActivity() != null) {
+                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
                 // These keys are literal strings while the lookups above use R.string resources;
                 // the two must stay equal or the summaries describe the wrong values.
@@ -154,7 +156,7 @@ public class SettingsActivity extends AppCompatActivity {
                 String videoBitrate = sharedPreferences.getString("key_video_bitrate", null);
                 String outputFormatValue = sharedPreferences.getString("key_output_format", null);
 
-                recordAudioPref.F(recordAudio);
+                recordAudioPref.setChecked(recordAudio);
 
                 // Update summaries with the entry of the stored value,
                 // or with the raw stored value when nothing was read
@@ -162,62 +164,62 @@ public class SettingsActivity extends AppCompatActivity {
                 // Audio
                 CharSequence audioSourceSummary;
                 if (audioSourceValue != null) {
-                    // The index from F is used directly into U, so the stored value must be one of
-                    // this preference's values.
-                    audioSourceSummary = audioSourcePref.U[audioSourcePref.F(audioSourceValue)];
+                    // The index from findIndexOfValue is used directly into entries, so the stored value
+                    // must be one of this preference's values.
+                    audioSourceSummary = audioSourcePref.entries[audioSourcePref.findIndexOfValue(audioSourceValue)];
                 } else {
-                    // Falls back to the preference's own key m, and to an empty string when that
+                    // Falls back to the preference's own key, and to an empty string when that
                     // is unset too.
-                    audioSourceSummary = androidx.preference.e_2.a(audioSourcePref.b).getString(audioSourcePref.m, "");
+                    audioSourceSummary = PreferenceManager.getDefaultSharedPreferences(audioSourcePref.context).getString(audioSourcePref.key, "");
                 }
-                audioSourcePref.B(audioSourceSummary);
+                audioSourcePref.setSummary(audioSourceSummary);
 
                 // Video
                 CharSequence videoEncoderSummary;
                 if (videoEncoderValue != null) {
-                    videoEncoderSummary = videoEncoderPref.U[videoEncoderPref.F(videoEncoderValue)];
+                    videoEncoderSummary = videoEncoderPref.entries[videoEncoderPref.findIndexOfValue(videoEncoderValue)];
                 } else {
-                    videoEncoderSummary = androidx.preference.e_2.a(videoEncoderPref.b).getString(videoEncoderPref.m, "");
+                    videoEncoderSummary = PreferenceManager.getDefaultSharedPreferences(videoEncoderPref.context).getString(videoEncoderPref.key, "");
                 }
-                videoEncoderPref.B(videoEncoderSummary);
+                videoEncoderPref.setSummary(videoEncoderSummary);
 
                 CharSequence videoResolutionSummary;
                 if (videoResolution != null) {
-                    videoResolutionSummary = videoResolutionPref.U[videoResolutionPref.F(videoResolution)];
+                    videoResolutionSummary = videoResolutionPref.entries[videoResolutionPref.findIndexOfValue(videoResolution)];
                 } else {
-                    videoResolutionSummary = androidx.preference.e_2.a(videoResolutionPref.b).getString(videoResolutionPref.m, "");
+                    videoResolutionSummary = PreferenceManager.getDefaultSharedPreferences(videoResolutionPref.context).getString(videoResolutionPref.key, "");
                 }
-                videoResolutionPref.B(videoResolutionSummary);
+                videoResolutionPref.setSummary(videoResolutionSummary);
 
                 CharSequence videoFpsSummary;
                 if (videoFps != null) {
-                    videoFpsSummary = videoFpsPref.U[videoFpsPref.F(videoFps)];
+                    videoFpsSummary = videoFpsPref.entries[videoFpsPref.findIndexOfValue(videoFps)];
                 } else {
-                    videoFpsSummary = androidx.preference.e_2.a(videoFpsPref.b).getString(videoFpsPref.m, "");
+                    videoFpsSummary = PreferenceManager.getDefaultSharedPreferences(videoFpsPref.context).getString(videoFpsPref.key, "");
                 }
-                videoFpsPref.B(videoFpsSummary);
+                videoFpsPref.setSummary(videoFpsSummary);
 
                 CharSequence videoBitrateSummary;
                 if (videoBitrate != null) {
-                    videoBitrateSummary = videoBitratePref.U[videoBitratePref.F(videoBitrate)];
+                    videoBitrateSummary = videoBitratePref.entries[videoBitratePref.findIndexOfValue(videoBitrate)];
                 } else {
-                    videoBitrateSummary = androidx.preference.e_2.a(videoBitratePref.b).getString(videoBitratePref.m, "");
+                    videoBitrateSummary = PreferenceManager.getDefaultSharedPreferences(videoBitratePref.context).getString(videoBitratePref.key, "");
                 }
-                videoBitratePref.B(videoBitrateSummary);
+                videoBitratePref.setSummary(videoBitrateSummary);
 
                 // Output
                 CharSequence outputFormatSummary;
                 if (outputFormatValue != null) {
-                    outputFormatSummary = outputFormatPref.U[outputFormatPref.F(outputFormatValue)];
+                    outputFormatSummary = outputFormatPref.entries[outputFormatPref.findIndexOfValue(outputFormatValue)];
                 } else {
-                    outputFormatSummary = androidx.preference.e_2.a(outputFormatPref.b).getString(outputFormatPref.m, "");
+                    outputFormatSummary = PreferenceManager.getDefaultSharedPreferences(outputFormatPref.context).getString(outputFormatPref.key, "");
                 }
-                outputFormatPref.B(outputFormatSummary);
+                outputFormatPref.setSummary(outputFormatSummary);
             }
         }
 
         @Override
-        public void f0() {
+        public void onCreatePreferences() {
         }
     }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the R8-renamed androidx.preference.PreferenceFragmentCompat b_2 (AndroidX
-// Preference, not served here). U is its preference manager, W "has a screen to show", X "view
-// made", Z a Handler whose message 1 binds U.g to the view: one two-line row (title, summary) per
-// preference. A tap on a list row offers its entries in a dialog; a tap on a switch row flips it.
+// Stand-in for androidx.preference.PreferenceFragmentCompat (AndroidX Preference, not served
+// here). Its handler's message 1 binds the preference manager's screen to the view: one two-line
+// row (title, summary) per preference. A tap on a list row offers its entries in a dialog; a tap on a switch row flips it.
 package androidx.preference;
 
 import android.app.AlertDialog;
@@ -18,11 +17,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class b_2 extends Fragment {
-    public e_2 U;
-    public boolean W;
-    public boolean X;
-    public final Handler Z = new Handler(Looper.getMainLooper(), message -> {
+public abstract class PreferenceFragmentCompat extends Fragment {
+    public PreferenceManager preferenceManager;
+    /** Has a screen to show. */
+    public boolean havePrefs;
+    /** The view is made. */
+    public boolean initDone;
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == 1) {
             bind();
         }
@@ -30,41 +31,41 @@ public abstract class b_2 extends Fragment {
     });
     public LinearLayout rows;
 
-    /** onCreate: sets up U, then lets the subclass build its screen (f0). */
+    /** Sets up the preference manager, then lets the subclass build its screen. */
     @Override
-    public void D(Bundle savedInstanceState) {
-        U = new e_2(l());
-        f0();
+    public void onCreate(Bundle savedInstanceState) {
+        preferenceManager = new PreferenceManager(getContext());
+        onCreatePreferences();
     }
 
-    /** onCreatePreferences. */
-    public abstract void f0();
+    public abstract void onCreatePreferences();
 
-    public Preference b(CharSequence key) {
-        return U == null || U.g == null ? null : U.g.findPreference(key);
+    public Preference findPreference(CharSequence key) {
+        return preferenceManager == null || preferenceManager.preferenceScreen == null
+                ? null : preferenceManager.preferenceScreen.findPreference(key);
     }
 
     @Override
     public View createView() {
-        ScrollView scroll = new ScrollView(l());
-        rows = new LinearLayout(l());
+        ScrollView scroll = new ScrollView(getContext());
+        rows = new LinearLayout(getContext());
         rows.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(rows);
-        if (W) {
+        if (havePrefs) {
             bind();
         }
-        X = true;
+        initDone = true;
         return scroll;
     }
 
     /** Fills the rows from the current screen. */
     public void bind() {
-        Context context = l();
+        Context context = getContext();
         rows.removeAllViews();
-        if (U.g == null) {
+        if (preferenceManager.preferenceScreen == null) {
             return;
         }
-        for (Preference preference : U.g.children) {
+        for (Preference preference : preferenceManager.preferenceScreen.children) {
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.VERTICAL);
             row.setPadding(32, 24, 32, 24);
@@ -93,13 +94,13 @@ public abstract class b_2 extends Fragment {
     private void onClick(Preference preference) {
         if (preference instanceof SwitchPreference) {
             SwitchPreference toggle = (SwitchPreference) preference;
-            toggle.F(!toggle.checked);
+            toggle.setChecked(!toggle.checked);
             rebind();
         } else if (preference instanceof ListPreference) {
             ListPreference list = (ListPreference) preference;
-            new AlertDialog.Builder(i())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(list.title)
-                    .setSingleChoiceItems(list.U, list.F(list.value), (dialog, which) -> {
+                    .setSingleChoiceItems(list.entries, list.findIndexOfValue(list.value), (dialog, which) -> {
                         list.pick(which);
                         dialog.dismiss();
                         rebind();
@@ -109,8 +110,8 @@ public abstract class b_2 extends Fragment {
     }
 
     private void rebind() {
-        if (!Z.hasMessages(1)) {
-            Z.obtainMessage(1).sendToTarget();
+        if (!handler.hasMessages(1)) {
+            handler.obtainMessage(1).sendToTarget();
         }
     }
 }

@@ -1,18 +1,12 @@
-// Stand-in for the R8-renamed androidx.preference PreferenceInflater u0.e_2 (AndroidX Preference,
-// not served here): c(parser, root) builds a preference tree from XML tags PreferenceScreen,
+// Stand-in for androidx.preference.PreferenceInflater (AndroidX Preference, not served here):
+// inflate(parser, root) builds a preference tree from XML tags PreferenceScreen,
 // ListPreference and SwitchPreference with android:key, title, entries, entryValues and
 // defaultValue. With a root given, the XML root's children go into it.
-package u0;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.Xml;
-
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreference;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -21,20 +15,20 @@ import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-public class e_2 {
+public class PreferenceInflater {
     // Sorted by id, as obtainStyledAttributes needs.
     private static final int[] ATTRS = {android.R.attr.entries, android.R.attr.title,
             android.R.attr.key, android.R.attr.defaultValue, android.R.attr.entryValues};
 
     public final Context context;
-    public final androidx.preference.e_2 manager;
+    public final PreferenceManager manager;
 
-    public e_2(Context context, androidx.preference.e_2 manager) {
+    public PreferenceInflater(Context context, PreferenceManager manager) {
         this.context = context;
         this.manager = manager;
     }
 
-    public Preference c(XmlPullParser parser, PreferenceScreen root) {
+    public Preference inflate(XmlPullParser parser, PreferenceScreen root) {
         Deque<Preference> open = new ArrayDeque<>();
         Preference top = null;
         try {
@@ -74,11 +68,11 @@ public class e_2 {
         }
         TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), ATTRS);
         preference.title = a.getText(1);
-        preference.m = a.getString(2);
+        preference.key = a.getString(2);
         preference.defaultValue = a.getString(3);
         if (preference instanceof ListPreference) {
-            ((ListPreference) preference).U = a.getTextArray(0);
-            ((ListPreference) preference).V = a.getTextArray(4);
+            ((ListPreference) preference).entries = a.getTextArray(0);
+            ((ListPreference) preference).entryValues = a.getTextArray(4);
         }
         a.recycle();
         return preference;

@@ -1,5 +1,5 @@
-// Stand-in for the R8-renamed androidx.fragment.app.FragmentManager x_2 (AndroidX Fragment, not
-// served here): the fragments of one activity, by container view id.
+// Stand-in for androidx.fragment.app.FragmentManager (AndroidX Fragment, not served here): the
+// fragments of one activity, by container view id.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import java.util.HashMap;
 import java.util.Map;
 
-public class x_2 {
+public class FragmentManager {
     public final Activity activity;
     public final Map<Integer, Fragment> fragments = new HashMap<>();
 
-    public x_2(Activity activity) {
+    public FragmentManager(Activity activity) {
         this.activity = activity;
     }
 
@@ -24,7 +24,7 @@ public class x_2 {
             container.removeView(old.view);
         }
         fragment.activity = activity;
-        fragment.D(null);
+        fragment.onCreate(null);
         fragment.view = fragment.createView();
         if (fragment.view != null) {
             container.addView(fragment.view);
