@@ -11,8 +11,8 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.IBinder;
 
-import z.h;
-import z.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompatBuilder;
 
 /**
  * Foreground service that is only started; onBind returns null, so clients cannot bind to it.
@@ -28,7 +28,7 @@ public class ServiceKeepLive extends Service {
         super.onCreate();
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // From API 26 a foreground notification needs a channel; below that an empty Notification
@@ -43,19 +43,19 @@ public class ServiceKeepLive extends Service {
             chan.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
             NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(chan);
-            h notificationBuilder = new h(this, NOTIFICATION_CHANNEL_ID);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
             // Ongoing notification with the camera icon
-            Notification baseNotification = notificationBuilder.l;
+            Notification baseNotification = notificationBuilder.notification;
             baseNotification.flags |= Notification.FLAG_ONGOING_EVENT;
             baseNotification.icon = R.drawable.ipcamera;
-            notificationBuilder.e = "Stream started";
-            notificationBuilder.f = Notification.PRIORITY_MIN;
-            notificationBuilder.h = Notification.CATEGORY_SERVICE;
-            i_2 compatBuilder = new i_2(notificationBuilder);
-            if (Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT < 24) {
-                compatBuilder.a.setExtras(compatBuilder.d);
+            notificationBuilder.contentTitle = "Stream started";
+            notificationBuilder.priority = Notification.PRIORITY_MIN;
+            notificationBuilder.category = Notification.CATEGORY_SERVICE;
+            NotificationCompatBuilder compatBuilder = new NotificationCompatBuilder(notificationBuilder);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                compatBuilder.builder.setExtras(compatBuilder.extras);
             }
-            Notification notification = compatBuilder.a.build();
+            Notification notification = compatBuilder.builder.build();
 
             // Both branches use notification id 2, and startForeground does not accept id 0.
             startForeground(2, notification);
