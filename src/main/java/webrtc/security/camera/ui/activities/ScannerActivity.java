@@ -1,7 +1,5 @@
 package webrtc.security.camera.ui.activities;
 
-import a1.c_2;
-
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -9,9 +7,12 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.budiyev.android.codescanner.CodeScanner;
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.budiyev.android.codescanner.DecodeCallback;
+import com.budiyev.android.codescanner.DecoderWrapper;
 
-import d2.p_2;
+import com.google.zxing.Result;
 
 import webrtc.security.camera.R;
 import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
@@ -21,26 +22,25 @@ import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
  */
 public class ScannerActivity extends AppCompatActivity {
 
-    public com.budiyev.android.codescanner.a_2 codeScanner;
+    public CodeScanner codeScanner;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scanner);
         CodeScannerView scannerView = findViewById(R.id.scanner_view);
-        codeScanner = new com.budiyev.android.codescanner.a_2(this, scannerView);
+        codeScanner = new CodeScanner(this, scannerView);
 
-        c_2 decodeCallback = new c_2() {
-            public void a(p_2 DecodeResult) {
+        DecodeCallback decodeCallback = new DecodeCallback() {
+            public void onDecoded(Result result) {
                 // Work is posted to the UI thread before touching preferences and starting the
                 // activity.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        String b64Full = getSharedPreferences("server_id", MODE_PRIVATE).getString("server_id", "");
                         SharedPreferences.Editor editor = getSharedPreferences("server_id", MODE_PRIVATE).edit();
                         // Overwrites any earlier value with the text of the decode result.
-                        editor.putString("server_id", DecodeResult.a.toString());
+                        editor.putString("server_id", result.getText());
                         editor.apply();
 
                         Intent intent = new Intent(ScannerActivity.this, AddCameraActivity.class);
@@ -52,19 +52,19 @@ public class ScannerActivity extends AppCompatActivity {
             }
         };
         // Register the decode callback, also on an already running decoder
-        synchronized (codeScanner.a) {
-            codeScanner.q = decodeCallback;
-            if (codeScanner.t) {
-                a1.e_2 decoderWrapper = codeScanner.r;
+        synchronized (codeScanner.initializeLock) {
+            codeScanner.decodeCallback = decodeCallback;
+            if (codeScanner.initialized) {
+                DecoderWrapper decoderWrapper = codeScanner.decoderWrapper;
                 if (decoderWrapper != null) {
-                    decoderWrapper.b.f = decodeCallback;
+                    decoderWrapper.decoder.callback = decodeCallback;
                 }
             }
         }
         scannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                codeScanner.h();
+                codeScanner.startPreview();
             }
         });
     }
@@ -72,13 +72,13 @@ public class ScannerActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        codeScanner.h();
+        codeScanner.startPreview();
     }
 
     @Override
     public void onPause() {
-        // b() runs before super.onPause, matching h() on every resume.
-        codeScanner.b();
+        // releaseResources() runs before super.onPause, matching startPreview() on every resume.
+        codeScanner.releaseResources();
         super.onPause();
     }
 }

@@ -10,6 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import base.AddEditCameraActivityBase;
 import base.CameraActivityBase;
-import d2.p_2;
 import model.CameraConfig;
 import webrtc.security.camera.AppTest;
 import webrtc.security.camera.R;
@@ -167,7 +169,7 @@ public class CameraFormTest extends AppTest {
     @Test
     public void aScannedCodeBecomesTheNewCamerasServerUrl() throws Exception {
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class).setup().get();
-        scanner.codeScanner.q.a(new p_2("room-42"));
+        scanner.codeScanner.decodeCallback.onDecoded(new Result("room-42", null, null, BarcodeFormat.QR_CODE));
         idle();
         AddCameraActivity add = Robolectric.buildActivity(AddCameraActivity.class, nextActivity()).setup().get();
         type(add, R.id.editName, "Phone");
