@@ -28,8 +28,6 @@ public final class BarAnimatorStartListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator)
     {
-        Objects.requireNonNull(bar);
-        Objects.requireNonNull(bar);
-        bar.R = null;
+        bar.modeAnimator = null;
     }
 }

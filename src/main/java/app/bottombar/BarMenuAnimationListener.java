@@ -7,8 +7,6 @@ import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import java.util.Objects;
-
 public final class BarMenuAnimationListener extends AnimatorListenerAdapter {
 
     public final ActionMenuView menuView;
@@ -31,20 +29,15 @@ public final class BarMenuAnimationListener extends AnimatorListenerAdapter {
     {
         // A cancelled animation skips both the menu swap and the final translation.
         if (!cancelled) {
-            final int menuID = bar.V;
-            // A nonzero bar.V is reset to 0 before bar.n runs, so a repeated end callback does not
-            // redo the swap.
+            final int menuID = bar.pendingMenuResId;
+            // A nonzero pending menu is reset to 0 before it is inflated, so a repeated end callback
+            // does not redo the swap.
             final boolean replacement = menuID != 0;
             if (replacement) {
-                bar.V = 0;
+                bar.pendingMenuResId = 0;
                 bar.getMenu().clear();
-                bar.n(menuID);
+                bar.inflateMenu(menuID);
             }
-            final BottomAppBar bar = this.bar;
-            final ActionMenuView menuView = this.menuView;
-            final int endPosition = this.endPosition;
-            final boolean animate = this.animate;
-            Objects.requireNonNull(bar);
             final Runnable runnable = new BarMenuTranslateRunnable(bar, menuView, endPosition, animate);
             if (replacement) {
                 // After a swap, the translation is posted so it runs after the new menu items are

@@ -25,8 +25,8 @@ public final class BarMenuTranslateRunnable implements Runnable {
     @Override
     public void run()
     {
-        // bar.B is evaluated when the runnable runs, not at construction, so a posted run uses the
+        // The translation is evaluated when the runnable runs, not at construction, so a posted run uses the
         // bar's state at that moment.
-        menuView.setTranslationX(bar.B(menuView, endPosition, animate));
+        menuView.setTranslationX(bar.getActionMenuViewTranslationX(menuView, endPosition, animate));
     }
 }

@@ -5,7 +5,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
-public final class FabTranslationListener extends FloatingActionButton.a_2 {
+public final class FabTranslationListener extends FloatingActionButton.OnVisibilityChangedListener {
 
     public final int position;
     public final BottomAppBar bar;
@@ -17,17 +17,17 @@ public final class FabTranslationListener extends FloatingActionButton.a_2 {
     }
 
     /**
-     * The horizontal translation is applied first, then fab.o gets a new listener; the position is
+     * The horizontal translation is applied first, then fab.show gets a new listener; the position is
      * fixed at construction.
      */
     @Override
-    public void a(FloatingActionButton fab)
+    public void onHidden(FloatingActionButton fab)
     {
-        fab.setTranslationX(bar.C(position));
-        fab.o(
-                new FloatingActionButton.a_2() {
+        fab.setTranslationX(bar.getFabTranslationX(position));
+        fab.show(
+                new FloatingActionButton.OnVisibilityChangedListener() {
                     @Override
-                    public void b()
+                    public void onShown()
                     {
                         Objects.requireNonNull(bar);
                     }

@@ -26,6 +26,7 @@ public class BottomBarTest {
     Activity act = Robolectric.buildActivity(Activity.class).setup().get();
     BottomAppBar bar = new BottomAppBar(act);
     ActionMenuView menu = new ActionMenuView(act);
+    static final int END = BottomAppBar.FAB_ALIGNMENT_MODE_END;
 
     @Before
     public void setUp() {
@@ -38,13 +39,13 @@ public class BottomBarTest {
     @Test
     public void menuEndSwapsPendingMenuThenMovesMenu() {
         bar.getMenu().add(0, 99, 0, "old");
-        bar.V = R.menu.popup_menu;
-        BarMenuAnimationListener listener = new BarMenuAnimationListener(bar, menu, 1, true);
+        bar.pendingMenuResId = R.menu.popup_menu;
+        BarMenuAnimationListener listener = new BarMenuAnimationListener(bar, menu, END, true);
         listener.onAnimationEnd(null);
-        assertEquals(0, bar.V);
+        assertEquals(0, bar.pendingMenuResId);
         assertNull(bar.getMenu().findItem(99));
         assertTrue(bar.getMenu().size() > 0);
-        float moved = bar.B(menu, 1, true);
+        float moved = bar.getActionMenuViewTranslationX(menu, END, true);
         assertNotEquals(0, moved, 0);
         // After a swap the move is posted; without one it happens at once.
         assertEquals(0, menu.getTranslationX(), 0);
@@ -57,12 +58,12 @@ public class BottomBarTest {
 
     @Test
     public void menuEndAfterCancelDoesNothing() {
-        bar.V = R.menu.popup_menu;
-        BarMenuAnimationListener listener = new BarMenuAnimationListener(bar, menu, 1, true);
+        bar.pendingMenuResId = R.menu.popup_menu;
+        BarMenuAnimationListener listener = new BarMenuAnimationListener(bar, menu, END, true);
         listener.onAnimationCancel(null);
         listener.onAnimationEnd(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.menu.popup_menu, bar.V);
+        assertEquals(R.menu.popup_menu, bar.pendingMenuResId);
         assertEquals(0, bar.getMenu().size());
         assertEquals(0, menu.getTranslationX(), 0);
     }
@@ -71,15 +72,15 @@ public class BottomBarTest {
     public void fabMovesToTheBarsPositionAndShows() {
         FloatingActionButton fab = new FloatingActionButton(act);
         fab.setVisibility(View.INVISIBLE);
-        new FabTranslationListener(bar, 1).a(fab);
+        new FabTranslationListener(bar, END).onHidden(fab);
         assertEquals(450, fab.getTranslationX(), 0);
         assertEquals(View.VISIBLE, fab.getVisibility());
     }
 
     @Test
     public void animatorEndClearsTheModeAnimator() {
-        bar.R = ValueAnimator.ofFloat(0, 1);
-        new BarAnimatorStartListener(bar).onAnimationEnd(bar.R);
-        assertNull(bar.R);
+        bar.modeAnimator = ValueAnimator.ofFloat(0, 1);
+        new BarAnimatorStartListener(bar).onAnimationEnd(bar.modeAnimator);
+        assertNull(bar.modeAnimator);
     }
 }

@@ -17,19 +17,19 @@ public class FloatingActionButton extends ImageButton {
     }
 
     /** Shows the button, then tells the listener it is shown; fromUser is not used here. */
-    public void o(a_2 listener, boolean fromUser) {
+    public void show(OnVisibilityChangedListener listener, boolean fromUser) {
         setVisibility(VISIBLE);
         if (listener != null) {
-            listener.b();
+            listener.onShown();
         }
     }
 
-    /** Visibility listener: a(fab) when the button was hidden, b() when it was shown. */
-    public abstract static class a_2 {
-        public void a(FloatingActionButton fab) {
+    /** Told when the button was hidden or shown. */
+    public abstract static class OnVisibilityChangedListener {
+        public void onHidden(FloatingActionButton fab) {
         }
 
-        public void b() {
+        public void onShown() {
         }
     }
 }
