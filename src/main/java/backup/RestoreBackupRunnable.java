@@ -106,8 +106,8 @@ public final class RestoreBackupRunnable implements Runnable {
 		}
 		//The earlier added cameras will be overwritten when a valid new data is set
 		if (!cameraList.isEmpty()) {
-			((ArrayList) activity.cameraRepository.cameraList.cameras).clear();
-			((ArrayList) activity.cameraRepository.cameraList.cameras).addAll(cameraList);
+			activity.cameraRepository.cameraList.cameras.clear();
+			activity.cameraRepository.cameraList.cameras.addAll(cameraList);
 			activity.cameraRepository.notifyListeners();
 		}
 

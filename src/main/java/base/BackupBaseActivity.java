@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.camera.DataManager;
 import app.camera.StorageHelper;
-import listeners.CameraListener2;
+import listeners.DataChangeListener;
 import webrtc.security.camera.R;
 import webrtc.security.camera.ui.activities.settings.CreateBackupActivity;
 import webrtc.security.camera.ui.activities.settings.RestoreBackupActivity;
@@ -19,7 +19,7 @@ import webrtc.security.camera.ui.activities.settings.RestoreBackupActivity;
  * Base of the camera list, settings and backup screens: the shared camera repository and settings,
  * the action bar with its Up button, and the menu entries that open the backup screens.
  */
-public class BackupBaseActivity extends AppCompatActivity implements CameraListener2 {
+public class BackupBaseActivity extends AppCompatActivity implements DataChangeListener {
     public DataManager cameraRepository;
     public StorageHelper appSettings;
 

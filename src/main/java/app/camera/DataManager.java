@@ -12,7 +12,7 @@ import model.CameraConfig;
 import loaders.CameraScanner;
 import loaders.PreviewLoader;
 
-import listeners.CameraListener2;
+import listeners.DataChangeListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -35,14 +35,14 @@ public final class DataManager {
     public static DataManager instance;
     public boolean loaded;
     public CameraList cameraList;
-    public PreviewLoader cameraLoader;
-    public CameraScanner previewLoader;
+    public PreviewLoader previewLoader;
+    public CameraScanner cameraScanner;
     public StorageHelper settings;
     public JSONObject data;
 
     public boolean saved = true;
     public SaveThread saveThread;
-    public ArrayList<CameraListener2> listeners;
+    public ArrayList<DataChangeListener> listeners;
     public LoadCallback loadCallback;
     public static Thread loadingThread;
     public Thread loadThread;
@@ -52,7 +52,7 @@ public final class DataManager {
      * First case-insensitive name match wins; returns null when none matches.
      */
     public CameraConfig findCamera(String name) {
-        for (CameraConfig camera : (ArrayList<CameraConfig>) cameraList.cameras) {
+        for (CameraConfig camera : cameraList.cameras) {
             if (camera.name.equalsIgnoreCase(name)) {
                 return camera;
             }
@@ -69,7 +69,7 @@ public final class DataManager {
         if (!loaded) {
             return new ArrayList<>();
         }
-        return (ArrayList<CameraConfig>) cameraList.cameras;
+        return cameraList.cameras;
     }
 
     /**
@@ -77,7 +77,6 @@ public final class DataManager {
      * resets the data but leaves loaded false.
      */
     public void load() {
-        context.getFilesDir();
         File file = new File(context.getFilesDir(), "data.json");
         if (!file.exists()) {
             Log.d("DataManager", "File not exists!");
@@ -135,7 +134,7 @@ public final class DataManager {
                         }
                     }
 
-                    ((ArrayList<CameraConfig>) cameraList.cameras).add(cameraData);
+                    cameraList.cameras.add(cameraData);
                     ++i;
                 }
             } catch (JSONException e) {
@@ -176,12 +175,12 @@ public final class DataManager {
         this.context = context;
         loaded = false;
         listeners = new ArrayList<>();
-        cameraLoader = new PreviewLoader(context);
-        previewLoader = new CameraScanner(context);
+        previewLoader = new PreviewLoader(context);
+        cameraScanner = new CameraScanner(context);
         settings = StorageHelper.getInstance(context);
         templates = new TemplateHolder(context);
-        cameraLoader.start();
         previewLoader.start();
+        cameraScanner.start();
     }
 
     /**
@@ -235,10 +234,10 @@ public final class DataManager {
      * Listeners are called synchronously on the caller's thread, in registration order.
      */
     public void notifyListeners() {
-        Iterator cameraListenerIterator = listeners.iterator();
+        Iterator<DataChangeListener> cameraListenerIterator = listeners.iterator();
 
         while (cameraListenerIterator.hasNext()) {
-            CameraListener2 listener = (CameraListener2) cameraListenerIterator.next();
+            DataChangeListener listener = cameraListenerIterator.next();
             if (listener == null) {
                 listeners.remove(listener);
             } else {
@@ -272,7 +271,7 @@ public final class DataManager {
             // Writes again as long as another save was requested while writing
             do {
                 JSONArray tempCamerasArray = new JSONArray();
-                for (CameraConfig camera : (ArrayList<CameraConfig>) cameraList.cameras) {
+                for (CameraConfig camera : cameraList.cameras) {
                     JSONObject cameraObject = new JSONObject();
                     try {
                         if (!"".equals(camera.name)) {

@@ -164,7 +164,6 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
             {
                 Log.d("ListAdapter", "Loading " + request.camera.previewImg);
 
-                Objects.requireNonNull(CameraListAdapter.this);
                 icon.setImageBitmap(image);
                 icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Both icons switch to CENTER_CROP only once a preview bitmap arrives.
@@ -201,7 +200,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
                     message = null;
                 }
                 if (message != null) {
-                    PreviewLoader previewLoader = loader.cameraLoader;
+                    PreviewLoader previewLoader = loader.previewLoader;
                     if (!previewLoader.handler.hasMessages(1, message.obj)) {
                         previewLoader.handler.sendMessage(message);
                     }

@@ -3,6 +3,6 @@ package listeners;
 /**
  * Told when DataManager's camera list changes.
  */
-public interface CameraListener2 {
+public interface DataChangeListener {
     void onDataChanged();
 }
