@@ -12,9 +12,9 @@ public final class SquareSymbolInfo extends SymbolInfo {
     }
 
     @Override
-    public final int dataLengthForBlock(int i5) {
+    public final int dataLengthForBlock(int index) {
         // Blocks 0 to 8 hold 156 codewords and block 9 holds 155, so 9 × 156 + 155 = 1559 in
         // total.
-        return i5 <= 8 ? 156 : 155;
+        return index <= 8 ? 156 : 155;
     }
 }

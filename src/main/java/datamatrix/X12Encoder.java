@@ -16,7 +16,7 @@ public final class X12Encoder extends DefaultEncoder {
     }
 
     @Override
-    public final int getTripletSize() {
+    public final int getEncodingMode() {
         switch (mode) {
             case 0:
                 return 2;
@@ -98,7 +98,7 @@ public final class X12Encoder extends DefaultEncoder {
                         } else if (c >= 'A' && c <= 'Z') {
                             crnt1 = (char) (c - 65 + 14);
                         } else {
-                            EncodationUtils.illegalCharacter((char) c);
+                            EncodationUtils.illegalCharacter(c);
                             result = -1;
                             crnt1 = ' ';
                         }
@@ -116,15 +116,15 @@ public final class X12Encoder extends DefaultEncoder {
         switch (mode) {
             case 1: {
                 StringBuilder buffer = new StringBuilder();
-                int tripletSize;
+                int newMode;
                 while (ctx.hasMoreChars()) {
-                    char nextTriplet = ctx.peekChar();
+                    char c = ctx.peekChar();
                     ++ctx.position;
-                    encodeChar(nextTriplet, buffer);
+                    encodeChar(c, buffer);
                     if (buffer.length() % 3 == 0) {
                         writeTriplet(ctx, buffer);
-                        tripletSize = EncodationUtils.lookAhead(ctx.message, ctx.position, getTripletSize());
-                        if (tripletSize != getTripletSize()) {
+                        newMode = EncodationUtils.lookAhead(ctx.message, ctx.position, getEncodingMode());
+                        if (newMode != getEncodingMode()) {
                             ctx.encodingMode = 0;
                             break;
                         }

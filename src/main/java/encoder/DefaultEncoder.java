@@ -21,7 +21,7 @@ public abstract class DefaultEncoder implements EncodingStep {
     }
 
     /** The encodation mode number of this encoder as EncodationUtils.lookAhead counts them. */
-    public abstract int getTripletSize();
+    public abstract int getEncodingMode();
 
     /** Appends the values of c to sb and returns how many were appended. */
     public abstract int encodeChar(char c, StringBuilder sb);
@@ -38,8 +38,8 @@ public abstract class DefaultEncoder implements EncodingStep {
                 while (buffer.length() > 0) {
                     writeTriplet(ctx, buffer);
                 }
-                if (EncodationUtils.lookAhead(ctx.message, ctx.position, getTripletSize())
-                        != getTripletSize()) {
+                if (EncodationUtils.lookAhead(ctx.message, ctx.position, getEncodingMode())
+                        != getEncodingMode()) {
                     ctx.encodingMode = 0;
                     break;
                 }
