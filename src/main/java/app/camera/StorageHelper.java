@@ -16,16 +16,15 @@ public final class StorageHelper {
 
     public StorageHelper(Context context) {
         this.context = context;
-        this.context.getSharedPreferences("Settings", 0);
         preferences = PreferenceManager.getDefaultSharedPreferences(this.context);
     }
 
     /**
      * The first call fixes the application context; contexts passed later are ignored.
      */
-    public static synchronized StorageHelper getInstance(Context paramContext) {
+    public static synchronized StorageHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new StorageHelper(paramContext.getApplicationContext());
+            instance = new StorageHelper(context.getApplicationContext());
         }
 
         return instance;

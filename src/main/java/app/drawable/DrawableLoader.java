@@ -7,18 +7,10 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.DrawableRes;
 import androidx.appcompat.widget.ResourceManagerInternal;
 
-import java.util.WeakHashMap;
-
 @SuppressLint("RestrictedAPI")
 public final class DrawableLoader {
 
-    public static final Object lock;
-
-    static {
-        new ThreadLocal<>();
-        new WeakHashMap<>(0);
-        lock = new Object();
-    }
+    public static final Object lock = new Object();
 
     /***
      * Load a Drawable with a specific resource id

@@ -19,14 +19,12 @@ public final class LanguagePreferences {
 
     public static String getLanguage()
     {
-        App.getInstance().getApplicationContext();
         // Falls back to "en" when nothing has been stored under app_language_id yet.
         return getPreferences().getString("app_language_id", "en");
     }
 
     public static void setLanguage(String language)
     {
-        App.getInstance().getApplicationContext();
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString("app_language_id", language);
         // apply() writes to disk asynchronously, but an immediate getLanguage() already sees the

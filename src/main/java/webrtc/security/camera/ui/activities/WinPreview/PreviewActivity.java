@@ -89,8 +89,6 @@ public class PreviewActivity extends AppCompatActivity {
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         new WebViewHelper(this, 1);
 
-        webView.setWebChromeClient(new WebChromeClient());
-
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
