@@ -42,10 +42,10 @@ import webrtc.security.camera.ui.activities.mgmt.AddCameraActivity;
 public class MainActivity extends BackupBaseActivity implements CameraClickListener, CameraMenuListener {
     public static final int NO_FLAGS = 0;
 
-    public android.widget.ListView cameraList;
+    public ListView cameraList;
     public CameraListAdapter cameraAdapter;
     public TextView emptyMessage, monitorLabel, addLabel;
-    public androidx.constraintlayout.widget.ConstraintLayout homeButton;
+    public ConstraintLayout homeButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

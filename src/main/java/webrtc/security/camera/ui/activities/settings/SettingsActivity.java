@@ -68,15 +68,15 @@ public class SettingsActivity extends BackupBaseActivity {
 
         setContentView(R.layout.activity_settings);
 
-        this.changeLanguageLayout = (ConstraintLayout) this.findViewById(R.id.changeLanguage);
-        this.aboutLayout = (ConstraintLayout) this.findViewById(R.id.about);
-        this.rebootLabel = (TextView) this.findViewById(R.id.reboot1);
-        this.timeValueText  = (TextView) this.findViewById(R.id.reboot2);
-        this.languageLabel = (TextView) this.findViewById(R.id.language);
-        this.aboutLabel = (TextView) this.findViewById(R.id.language3);
-        this.settingsTitle = (TextView) this.findViewById(R.id.textView);
-        this.decreaseTimeButton = (ImageView) findViewById(R.id.imageView4);
-        this.increaseTimeButton = (ImageView) findViewById(R.id.imageView5);
+        this.changeLanguageLayout = this.findViewById(R.id.changeLanguage);
+        this.aboutLayout = this.findViewById(R.id.about);
+        this.rebootLabel = this.findViewById(R.id.reboot1);
+        this.timeValueText  = this.findViewById(R.id.reboot2);
+        this.languageLabel = this.findViewById(R.id.language);
+        this.aboutLabel = this.findViewById(R.id.language3);
+        this.settingsTitle = this.findViewById(R.id.textView);
+        this.decreaseTimeButton = findViewById(R.id.imageView4);
+        this.increaseTimeButton = findViewById(R.id.imageView5);
 
         timeValueText.setText("" + prefs.getInt("time", 999));
 
@@ -106,7 +106,7 @@ public class SettingsActivity extends BackupBaseActivity {
         });
 
 
-        this.englishLabel = (TextView) this.findViewById(R.id.language2);
+        this.englishLabel = this.findViewById(R.id.language2);
 
 
         aboutLayout.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class SettingsActivity extends BackupBaseActivity {
                 onConfigurationChanged(conf);
             }
         });
-        this.homeLayout = (ConstraintLayout) findViewById(R.id.home);
+        this.homeLayout = findViewById(R.id.home);
 
 
         homeLayout.setOnClickListener(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class SettingsActivity extends BackupBaseActivity {
             }
         });
 
-        this.saveButton = (TextView) findViewById(R.id.save);
+        this.saveButton = findViewById(R.id.save);
 
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,7 +176,7 @@ public class SettingsActivity extends BackupBaseActivity {
             }
         });
 
-        final RelativeLayout bottom = (RelativeLayout)findViewById(R.id.bottom);
+        final RelativeLayout bottom = findViewById(R.id.bottom);
 
         bottom.setOnClickListener(new View.OnClickListener() {
             @Override
