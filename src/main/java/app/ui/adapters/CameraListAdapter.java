@@ -49,7 +49,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
     @Nullable
     public CameraMenuListener menuListener;
 
-    public DataManager imageLoader;
+    public DataManager dataManager;
 
     public CameraListAdapter(Context context, List<CameraConfig> cameras)
     {
@@ -57,7 +57,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
         this.cameras = cameras;
 
         // Uses the application context so the loader is never handed an activity context.
-        imageLoader = DataManager.getInstanceAsync(context.getApplicationContext(), null);
+        dataManager = DataManager.getInstanceAsync(context.getApplicationContext(), null);
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class CameraListAdapter extends ArrayAdapter<CameraConfig> {
         };
 
         PreviewLoader.Request request = new PreviewLoader.Request(camera, loadFinished);
-        DataManager loader = imageLoader;
+        DataManager loader = dataManager;
         // Throws at once if the shared loader was not created.
         Objects.requireNonNull(loader);
 

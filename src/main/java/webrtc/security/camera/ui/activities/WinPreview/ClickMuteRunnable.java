@@ -4,15 +4,15 @@ package webrtc.security.camera.ui.activities.WinPreview;
  * Posted after the page loads to press the preview's mute button once.
  */
 public final class ClickMuteRunnable implements Runnable {
-    public final PreviewActivity callback;
+    public final PreviewActivity activity;
 
-    public ClickMuteRunnable(PreviewActivity callback) {
-        this.callback = callback;
+    public ClickMuteRunnable(PreviewActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        this.callback.muteButton.performClick();
+        this.activity.muteButton.performClick();
     }
 
 
